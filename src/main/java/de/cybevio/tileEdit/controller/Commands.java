@@ -63,6 +63,9 @@ public abstract class Commands {
 	/**Save current working file to disk. Takes filename with path to save to as an argument.*/
 	public static final int v2mSaveGraphicToFile = 18;
 
+	/**Save the current palette to disk. Takes filename with path to save to as an argument.*/
+	public static final int v2mSavePaletteToFile = 19;
+
 	//Model Commands
 	
 	/**Initialize the View after the Model has been initialized.*/

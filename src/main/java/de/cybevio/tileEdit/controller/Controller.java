@@ -185,6 +185,12 @@ public class Controller {
 				
 				break;
 			}
+			case (Commands.v2mSavePaletteToFile):
+			{
+				//Save the palette into a palette file
+				Model.getInstace().savePaletteToFile((String)obj[0]);
+				break;
+			}
 	
 			case (Commands.testCommand):{
 				break;
@@ -206,13 +212,15 @@ public class Controller {
 		
 		switch (cmd){
 			
-			//Init the View by selecting the first left color
+			//Init the View by selecting the first left color and showing the tiles
 			case (Commands.m2vInit):
 			{
 				// This is routed back through modelToView so that initialisation selects colour 0
 				// the same way a later selection would. CurrentData's left colour number already
-				// defaults to 0.
+				// defaults to 0. The tile update then puts the tiles of the file that v2mInit
+				// created into the source grid.
 				getInstance().modelToView(Commands.m2vSetNewSelectedLeftColor, new Object[]{new Integer(0)});
+				getInstance().modelToView(Commands.m2vUpdateTiles, null);
 				break;
 			}
 

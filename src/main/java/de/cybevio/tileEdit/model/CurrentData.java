@@ -52,8 +52,8 @@ public class CurrentData {
 	
 	/**Create the CurrentData data storage and fetch the palette.*/
 	private CurrentData() {
-		// The palette is fetched once, at construction. Whether a later getInstance(true) in Model
-		// replaces the object held here depends on SingletonPaletteContainer.
+		// The palette is fetched once, at construction. SingletonPaletteContainer always returns
+		// the same object, so a palette that Model loads later lands in the one held here.
 		pal = SingletonPaletteContainer.getInstance(false);
 	}
 

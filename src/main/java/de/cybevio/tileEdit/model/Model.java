@@ -6,6 +6,7 @@ import de.cybevio.tileEdit.model.dataContainers.SingletonPaletteContainer;
 import de.cybevio.tileEdit.model.dataContainers.TileContainer;
 import de.cybevio.tileEdit.view.windows.MainWindow;
 
+import java.awt.Color;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -322,6 +323,35 @@ public class Model {
 		//Set message
 		Controller.getInstance().modelToView(Commands.m2vShowStatusMessage, new Object[]{new Integer(3),"File saved at "+path+" successfully."});
 
+	}
+
+	/**Save the current palette in the layout loadPaletteIntoEditor reads: 'T', 'P', 'L', 0, then the 16 colours as RGB triples of 0-255.*/
+	public void savePaletteToFile(String path){
+		byte[] data = new byte[52];
+		data[0] = 'T';
+		data[1] = 'P';
+		data[2] = 'L';
+		for (int i = 0; i <= 15; i++){
+			Color col = CurrentData.getInstance().getCurrentPalette().getColor(i);
+			data[4 + i * 3] = (byte)col.getRed();
+			data[5 + i * 3] = (byte)col.getGreen();
+			data[6 + i * 3] = (byte)col.getBlue();
+		}
+		try {
+			FileOutputStream out = new FileOutputStream(path);
+			out.write(data);
+			out.close();
+		} catch (IOException e) {
+			Controller.getInstance().modelToView(Commands.m2vShowStatusMessage, new Object[]{new Integer(2),"File could not be saved."});
+			Controller.getInstance().modelToView(Commands.m2vShowAlert, new Object[]{"File could not be saved.\n"+e.getMessage()+"\nMake sure you have the permission to write into it."});
+			return;
+		}
+		
+		//Set current palette's name
+		CurrentData.getInstance().setCurrentPaletteNameAndPath(path);
+		
+		//Set message
+		Controller.getInstance().modelToView(Commands.m2vShowStatusMessage, new Object[]{new Integer(3),"File saved at "+path+" successfully."});
 	}
 
 }

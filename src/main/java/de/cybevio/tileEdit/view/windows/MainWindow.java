@@ -1,5 +1,6 @@
 package de.cybevio.tileEdit.view.windows;
 
+import de.cybevio.tileEdit.controller.Commands;
 import de.cybevio.tileEdit.controller.Controller;
 import de.cybevio.tileEdit.model.CurrentData;
 import de.cybevio.tileEdit.model.dataContainers.TileContainer;
@@ -821,8 +822,25 @@ public class MainWindow extends JFrame {
 		});
 		JMenuItem palSave = new JMenuItem("Save");
 		palSave.setMnemonic(KeyEvent.VK_S);
+		palSave.addMouseListener(new MouseAdapter(){
+			public void mouseReleased(MouseEvent arg0) {
+				// Like File > Save, this only writes when a palette path is known.
+				if(!CurrentData.getInstance().getCurrentPalettePath().equals("")){
+					Controller.getInstance().viewToModel(Commands.v2mSavePaletteToFile, new Object[]{CurrentData.getInstance().getCurrentPalettePath()});
+				}
+			}
+		});
 		JMenuItem palSaveAs= new JMenuItem("Save As...");
 		palSaveAs.setMnemonic(KeyEvent.VK_A);
+		palSaveAs.addMouseListener(new MouseAdapter(){
+			public void mouseReleased(MouseEvent arg0) {
+				JFileChooser fc = new JFileChooser();
+				fc.setFileFilter(new SnesPaletteFilter());
+				if(fc.showSaveDialog(MainWindow.this) == JFileChooser.APPROVE_OPTION){
+					Controller.getInstance().viewToModel(Commands.v2mSavePaletteToFile, new Object[]{fc.getSelectedFile().getAbsolutePath()});
+				}
+			}
+		});
 		palette.add(palLoad);
 		palette.add(palSave);
 		palette.add(palSaveAs);
