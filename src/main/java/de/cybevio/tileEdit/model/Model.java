@@ -337,10 +337,8 @@ public class Model {
 			data[5 + i * 3] = (byte)col.getGreen();
 			data[6 + i * 3] = (byte)col.getBlue();
 		}
-		try {
-			FileOutputStream out = new FileOutputStream(path);
+		try (FileOutputStream out = new FileOutputStream(path)) {
 			out.write(data);
-			out.close();
 		} catch (IOException e) {
 			Controller.getInstance().modelToView(Commands.m2vShowStatusMessage, new Object[]{new Integer(2),"File could not be saved."});
 			Controller.getInstance().modelToView(Commands.m2vShowAlert, new Object[]{"File could not be saved.\n"+e.getMessage()+"\nMake sure you have the permission to write into it."});
