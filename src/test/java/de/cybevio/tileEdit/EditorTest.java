@@ -98,13 +98,7 @@ public class EditorTest {
 	/**Tile 17 holds exactly the given pixels, each {x, y, colour}.*/
 	private void assertPixels(int[][] pixels) {
 		TileContainer t = data.getTileNumber(17);
-		int nonZero = 0;
-		for (int y = 0; y <= 7; y++) {
-			for (int x = 0; x <= 7; x++) {
-				nonZero += t.getColorAt(x, y) == 0 ? 0 : 1;
-			}
-		}
-		assertEquals(pixels.length, nonZero);
+		assertEquals(pixels.length, TestSupport.nonZeroPixels(t));
 		for (int[] p : pixels) {
 			assertEquals(p[2], t.getColorAt(p[0], p[1]));
 		}

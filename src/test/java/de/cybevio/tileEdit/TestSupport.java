@@ -1,5 +1,6 @@
 package de.cybevio.tileEdit;
 
+import de.cybevio.tileEdit.model.dataContainers.TileContainer;
 import de.cybevio.tileEdit.view.components.StatusBar;
 import de.cybevio.tileEdit.view.windows.MainWindow;
 
@@ -83,6 +84,17 @@ public class TestSupport {
 		BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
 		c.paint(img.getGraphics());
 		return img;
+	}
+
+	/**How many pixels of a tile are not palette number 0.*/
+	public static int nonZeroPixels(TileContainer t) {
+		int nonZero = 0;
+		for (int y = 0; y <= 7; y++) {
+			for (int x = 0; x <= 7; x++) {
+				nonZero += t.getColorAt(x, y) == 0 ? 0 : 1;
+			}
+		}
+		return nonZero;
 	}
 
 	/**A new temporary file holding the given bytes.*/

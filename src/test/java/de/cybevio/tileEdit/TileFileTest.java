@@ -77,13 +77,7 @@ public class TileFileTest {
 	public void decodesKnownTile() throws Exception {
 		open(TestSupport.tempFile(".bin", twoTiles()));
 		TileContainer t = data.getTileNumber(0);
-		int nonZero = 0;
-		for (int y = 0; y <= 7; y++) {
-			for (int x = 0; x <= 7; x++) {
-				nonZero += t.getColorAt(x, y) == 0 ? 0 : 1;
-			}
-		}
-		assertEquals(4, nonZero);
+		assertEquals(4, TestSupport.nonZeroPixels(t));
 		assertEquals(1, t.getColorAt(0, 0));
 		assertEquals(12, t.getColorAt(1, 0));
 		assertEquals(2, t.getColorAt(7, 0));
