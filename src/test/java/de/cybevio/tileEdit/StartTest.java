@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import de.cybevio.tileEdit.model.CurrentData;
+import de.cybevio.tileEdit.view.components.TilePanel16x;
 import de.cybevio.tileEdit.view.components.TilePanel4x;
 import de.cybevio.tileEdit.view.windows.MainWindow;
 
@@ -17,7 +18,7 @@ import org.junit.Test;
 public class StartTest {
 
 	@Test
-	public void startShowsCurrentDataTilesInVisibleWindow() {
+	public void startShowsCurrentDataTilesInGridAndEditor() {
 		MainWindow win = TestSupport.start();
 		assertTrue(win.isVisible());
 		List<TilePanel4x> grid = TestSupport.find(win, TilePanel4x.class);
@@ -25,6 +26,7 @@ public class StartTest {
 		for (int i = 0; i < 256; i++) {
 			assertSame(CurrentData.getInstance().getTileNumber(i), grid.get(i).getData());
 		}
+		assertSame(CurrentData.getInstance().getTileNumber(0), TestSupport.find(win, TilePanel16x.class).get(0).getData());
 		assertEquals("Cybevio SNES TileEditor launched successfully.", TestSupport.status());
 	}
 }

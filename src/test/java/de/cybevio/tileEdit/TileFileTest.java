@@ -111,6 +111,15 @@ public class TileFileTest {
 	}
 
 	@Test
+	public void saveAfterNewLeavesTheOpenedFile() throws Exception {
+		File f = TestSupport.tempFile(".bin", twoTiles());
+		open(f);
+		Controller.getInstance().viewToModel(Commands.v2mNewFile, new Object[]{2, 4});
+		TestSupport.release(TestSupport.menuItem(0, 3));
+		assertArrayEquals(twoTiles(), Files.readAllBytes(f.toPath()));
+	}
+
+	@Test
 	public void newFileDialogCreatesFileOfEnteredSize() {
 		NewFileDialog dialog = NewFileDialog.getInstance(win);
 		List<JTextField> fields = TestSupport.find(dialog, JTextField.class);

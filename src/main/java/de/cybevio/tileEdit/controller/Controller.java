@@ -156,6 +156,7 @@ public class Controller {
 			{
 				//Create new empty data
 				Model.getInstace().newFile((Integer)obj[0], (Integer)obj[1]);
+				CurrentData.getInstance().setCurrentFileNameAndPath(null);
 				
 				//Set the number of columns to the new width
 				viewToModel(Commands.v2mSetNumberOfColumns, new Object[]{obj[1]});
@@ -212,15 +213,13 @@ public class Controller {
 		
 		switch (cmd){
 			
-			//Init the View by selecting the first left color and showing the tiles
+			//Init the View by selecting the first left color
 			case (Commands.m2vInit):
 			{
 				// This is routed back through modelToView so that initialisation selects colour 0
 				// the same way a later selection would. CurrentData's left colour number already
-				// defaults to 0. The tile update then puts the tiles of the file that v2mInit
-				// created into the source grid.
+				// defaults to 0.
 				getInstance().modelToView(Commands.m2vSetNewSelectedLeftColor, new Object[]{new Integer(0)});
-				getInstance().modelToView(Commands.m2vUpdateTiles, null);
 				break;
 			}
 

@@ -107,6 +107,8 @@ public class MainWindow extends JFrame {
 				tileMatrix[i][j] = new TilePanel4x(CurrentData.getInstance().getCurrentPalette(),new TileContainer(false));
 			}
 		}
+		//Show CurrentData's tiles, so the editor starts on tile 0
+		setNewLoadedTiles();
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		initialize();
 	}
