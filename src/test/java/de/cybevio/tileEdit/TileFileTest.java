@@ -15,6 +15,8 @@ import de.cybevio.tileEdit.view.components.NewFileDialog;
 import de.cybevio.tileEdit.view.components.TilePanel4x;
 import de.cybevio.tileEdit.view.windows.MainWindow;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -24,6 +26,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +111,11 @@ public class TileFileTest {
 		TestSupport.release(TestSupport.menuItem(0, 3));
 		open(f);
 		assertEquals(9, data.getTileNumber(1).getColorAt(3, 4));
+		// Ctrl+S, the shortcut the menu shows, saves as well
+		data.getTileNumber(1).setColorAt(3, 4, 5);
+		SwingUtilities.invokeAndWait(() -> SwingUtilities.processKeyBindings(new KeyEvent(win.getRootPane(), KeyEvent.KEY_PRESSED, System.currentTimeMillis(), InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_S, KeyEvent.CHAR_UNDEFINED)));
+		open(f);
+		assertEquals(5, data.getTileNumber(1).getColorAt(3, 4));
 	}
 
 	@Test

@@ -61,6 +61,7 @@ public class Model {
 			} catch (IOException e1) {
 				Controller.getInstance().modelToView(Commands.m2vShowStatusMessage, new Object[]{new Integer(2),"Couldn't read palette "+path+"."});
 				Controller.getInstance().modelToView(Commands.m2vShowAlert, new Object[]{"Couldn't read file "+path});
+				try { in.close(); } catch (IOException e2) { e2.printStackTrace(); }
 				return false;
 			}
 
@@ -91,6 +92,13 @@ public class Model {
 				SingletonPaletteContainer.getInstance(true).importColors(paletteData);
 			}
 			i++;
+		}
+		
+		//Close file
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		
 		//We're done, repaint everything including display and view
@@ -135,17 +143,16 @@ public class Model {
 		long i = 0;
 		//Remove all previous tiles from the CurrentData module
 		CurrentData.getInstance().removeAllTiles();
-		// The loop runs length+1 times. A tile is stored only once 32 bytes have been collected,
-		// so trailing bytes that don't make a full tile are dropped.
-		while (i <= length) { //array as long as the file
+		// The loop runs once per byte of the file. A tile is stored only once 32 bytes have been
+		// collected, so trailing bytes that don't make a full tile are dropped.
+		while (i < length) { //array as long as the file
 			//Get next byte
 			try {
-				// At end of file read leaves temp1 unchanged, so the last byte is repeated and
-				// never replaced by -1.
 				in.read(temp1);
 			} catch (IOException e1) {
 				Controller.getInstance().modelToView(Commands.m2vShowStatusMessage, new Object[]{new Integer(2),"Couldn't read file "+path+"."});
 				Controller.getInstance().modelToView(Commands.m2vShowAlert, new Object[]{"Couldn't read file "+path});
+				try { in.close(); } catch (IOException e2) { e2.printStackTrace(); }
 				return false;
 			}
 
@@ -300,13 +307,14 @@ public class Model {
 				// loses nothing.
 				b[0] = (byte)oneTile[f];
 				try {
-					// A failed write is reported but the loop continues. The final success message
-					// is shown regardless.
+					// A failed write is reported once and ends the save, without the success message.
 					out.write(b);
 				} catch (IOException e) {
 					Controller.getInstance().modelToView(Commands.m2vShowStatusMessage, new Object[]{new Integer(2),"File could not be saved."});
 					Controller.getInstance().modelToView(Commands.m2vShowAlert, new Object[]{"File could not be saved.\n"+e.getMessage()+"\nMake sure you have the permission to write into it."});
 					e.printStackTrace();
+					try { out.close(); } catch (IOException e2) { e2.printStackTrace(); }
+					return;
 				}
 			}
 
@@ -318,6 +326,7 @@ public class Model {
 			Controller.getInstance().modelToView(Commands.m2vShowStatusMessage, new Object[]{new Integer(2),"File could not be saved."});
 			Controller.getInstance().modelToView(Commands.m2vShowAlert, new Object[]{"File could not be saved.\n"+e.getMessage()+"\nMake sure you have the permission to write into it."});
 			e.printStackTrace();
+			return;
 		}
 		
 		//Set message

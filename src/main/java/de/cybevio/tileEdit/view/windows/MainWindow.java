@@ -21,6 +21,7 @@ import de.cybevio.tileEdit.view.layout.HIGLayout;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -166,28 +167,11 @@ public class MainWindow extends JFrame {
 		//file options
 		JMenuItem fileOpen = new JMenuItem("Open");
 		fileOpen.setMnemonic(KeyEvent.VK_O);
-		// The accelerator is set here, but the open action itself is only attached as a mouse
-		// release listener.
+		// The open action is an action listener, so a click and the accelerator both reach it.
 		fileOpen.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, ActionEvent.CTRL_MASK));
-		fileOpen.addMouseListener(new MouseListener(){
+		fileOpen.addActionListener(new ActionListener(){
 
-			public void mouseClicked(MouseEvent arg0) {
-				
-			}
-
-			public void mouseEntered(MouseEvent arg0) {
-				
-			}
-
-			public void mouseExited(MouseEvent arg0) {
-				
-			}
-
-			public void mousePressed(MouseEvent arg0) {
-				
-			}
-
-			public void mouseReleased(MouseEvent arg0) {
+			public void actionPerformed(ActionEvent arg0) {
 				JFileChooser fc = new JFileChooser();
 				fc.setFileFilter(new SnesTileFilter());
 				int returnVal = fc.showOpenDialog(MainWindow.this);
@@ -201,26 +185,9 @@ public class MainWindow extends JFrame {
 		});
 		
 		JMenuItem fileNew = new JMenuItem("New");
-		fileNew.addMouseListener(new MouseListener(){
+		fileNew.addActionListener(new ActionListener(){
 
-			public void mouseClicked(MouseEvent arg0) {
-				
-				
-			}
-
-			public void mouseEntered(MouseEvent arg0) {
-				
-			}
-
-			public void mouseExited(MouseEvent arg0) {
-				
-			}
-
-			public void mousePressed(MouseEvent arg0) {
-				
-			}
-
-			public void mouseReleased(MouseEvent arg0) {
+			public void actionPerformed(ActionEvent arg0) {
 				NewFileDialog newFile = NewFileDialog.getInstance(MainWindow.getInstance());
 				newFile.setVisible(true);
 				
@@ -258,25 +225,9 @@ public class MainWindow extends JFrame {
 		fileClose.setMnemonic(KeyEvent.VK_C);
 		
 		JMenuItem fileSave = new JMenuItem("Save");
-		fileSave.addMouseListener(new MouseListener(){
+		fileSave.addActionListener(new ActionListener(){
 
-			public void mouseClicked(MouseEvent arg0) {
-				
-			}
-
-			public void mouseEntered(MouseEvent arg0) {
-				
-			}
-
-			public void mouseExited(MouseEvent arg0) {
-				
-			}
-
-			public void mousePressed(MouseEvent arg0) {
-				
-			}
-
-			public void mouseReleased(MouseEvent arg0) {
+			public void actionPerformed(ActionEvent arg0) {
 				// Saving in place only happens when tiles are loaded and a current file path is
 				// set; otherwise the click does nothing and Save As must be used.
 				if(CurrentData.getInstance().getMaxTiles()>0 && !CurrentData.getInstance().getCurrentFilePath().equals("")){
