@@ -176,9 +176,9 @@ public class MainWindow extends JFrame {
 				fc.setFileFilter(new SnesTileFilter());
 				int returnVal = fc.showOpenDialog(MainWindow.this);
 				if(returnVal == JFileChooser.APPROVE_OPTION){
-					// Command 9 receives the absolute path of the chosen tile file; nothing is
+					// The load command receives the absolute path of the chosen tile file; nothing is
 					// sent when the dialog is cancelled.
-					Controller.getInstance().viewToModel(9, new Object[]{fc.getSelectedFile().getAbsolutePath()});
+					Controller.getInstance().viewToModel(Commands.v2mLoadGraphicIntoEditor, new Object[]{fc.getSelectedFile().getAbsolutePath()});
 				}
 			}
 			
@@ -217,8 +217,8 @@ public class MainWindow extends JFrame {
 			}
 
 			public void mouseReleased(MouseEvent arg0) {
-				// Command 17 is sent with no arguments.
-				Controller.getInstance().viewToModel(17, null);
+				// The close command is sent with no arguments.
+				Controller.getInstance().viewToModel(Commands.v2mCloseFile, null);
 			}
 			
 		});
@@ -231,7 +231,7 @@ public class MainWindow extends JFrame {
 				// Saving in place only happens when tiles are loaded and a current file path is
 				// set; otherwise the click does nothing and Save As must be used.
 				if(CurrentData.getInstance().getMaxTiles()>0 && !CurrentData.getInstance().getCurrentFilePath().equals("")){
-					Controller.getInstance().viewToModel(18, new Object[]{CurrentData.getInstance().getCurrentFilePath()});
+					Controller.getInstance().viewToModel(Commands.v2mSaveGraphicToFile, new Object[]{CurrentData.getInstance().getCurrentFilePath()});
 				}
 			}
 			
@@ -263,9 +263,9 @@ public class MainWindow extends JFrame {
 				fc.setFileFilter(new SnesTileFilter());
 				int returnVal = fc.showSaveDialog(MainWindow.this);
 				if(returnVal == JFileChooser.APPROVE_OPTION){
-					// Save As uses the same command 18 as Save, only with the path from the dialog
+					// Save As uses the same save command as Save, only with the path from the dialog
 					// instead of the current one.
-					Controller.getInstance().viewToModel(18, new Object[]{fc.getSelectedFile().getAbsolutePath()});
+					Controller.getInstance().viewToModel(Commands.v2mSaveGraphicToFile, new Object[]{fc.getSelectedFile().getAbsolutePath()});
 				}
 			}
 			
@@ -370,9 +370,9 @@ public class MainWindow extends JFrame {
 			}
 
 			public void mouseReleased(MouseEvent arg0) {
-				// Every column item sends command 11 with its own count, from 1 to 16; the count
+				// Every column item sends the column command with its own count, from 1 to 16; the count
 				// is the number of tile columns setNewLoadedTiles fills.
-				Controller.getInstance().viewToModel(11, new Object[]{new Integer(1)});
+				Controller.getInstance().viewToModel(Commands.v2mSetNumberOfColumns, new Object[]{new Integer(1)});
 			}
 			
 		});
@@ -396,7 +396,7 @@ public class MainWindow extends JFrame {
 			}
 
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(11, new Object[]{new Integer(2)});
+				Controller.getInstance().viewToModel(Commands.v2mSetNumberOfColumns, new Object[]{new Integer(2)});
 			}
 			
 		});
@@ -420,7 +420,7 @@ public class MainWindow extends JFrame {
 			}
 
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(11, new Object[]{new Integer(3)});
+				Controller.getInstance().viewToModel(Commands.v2mSetNumberOfColumns, new Object[]{new Integer(3)});
 			}
 			
 		});
@@ -444,7 +444,7 @@ public class MainWindow extends JFrame {
 			}
 
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(11, new Object[]{new Integer(4)});
+				Controller.getInstance().viewToModel(Commands.v2mSetNumberOfColumns, new Object[]{new Integer(4)});
 			}
 			
 		});
@@ -468,7 +468,7 @@ public class MainWindow extends JFrame {
 			}
 
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(11, new Object[]{new Integer(5)});
+				Controller.getInstance().viewToModel(Commands.v2mSetNumberOfColumns, new Object[]{new Integer(5)});
 			}
 			
 		});
@@ -492,7 +492,7 @@ public class MainWindow extends JFrame {
 			}
 
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(11, new Object[]{new Integer(6)});
+				Controller.getInstance().viewToModel(Commands.v2mSetNumberOfColumns, new Object[]{new Integer(6)});
 			}
 			
 		});
@@ -516,7 +516,7 @@ public class MainWindow extends JFrame {
 			}
 
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(11, new Object[]{new Integer(7)});
+				Controller.getInstance().viewToModel(Commands.v2mSetNumberOfColumns, new Object[]{new Integer(7)});
 			}
 			
 		});
@@ -540,7 +540,7 @@ public class MainWindow extends JFrame {
 			}
 
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(11, new Object[]{new Integer(8)});
+				Controller.getInstance().viewToModel(Commands.v2mSetNumberOfColumns, new Object[]{new Integer(8)});
 			}
 			
 		});
@@ -564,7 +564,7 @@ public class MainWindow extends JFrame {
 			}
 
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(11, new Object[]{new Integer(9)});
+				Controller.getInstance().viewToModel(Commands.v2mSetNumberOfColumns, new Object[]{new Integer(9)});
 			}
 			
 		});
@@ -588,7 +588,7 @@ public class MainWindow extends JFrame {
 			}
 
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(11, new Object[]{new Integer(10)});
+				Controller.getInstance().viewToModel(Commands.v2mSetNumberOfColumns, new Object[]{new Integer(10)});
 			}
 			
 		});
@@ -612,7 +612,7 @@ public class MainWindow extends JFrame {
 			}
 
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(11, new Object[]{new Integer(11)});
+				Controller.getInstance().viewToModel(Commands.v2mSetNumberOfColumns, new Object[]{new Integer(11)});
 			}
 			
 		});
@@ -636,7 +636,7 @@ public class MainWindow extends JFrame {
 			}
 
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(11, new Object[]{new Integer(12)});
+				Controller.getInstance().viewToModel(Commands.v2mSetNumberOfColumns, new Object[]{new Integer(12)});
 			}
 			
 		});
@@ -647,7 +647,7 @@ public class MainWindow extends JFrame {
 			public void mouseExited(MouseEvent arg0) {}
 			public void mousePressed(MouseEvent arg0) {}
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(11, new Object[]{new Integer(13)});
+				Controller.getInstance().viewToModel(Commands.v2mSetNumberOfColumns, new Object[]{new Integer(13)});
 			}
 		});
 		col14 = new JRadioButtonMenuItem("14x");	
@@ -657,7 +657,7 @@ public class MainWindow extends JFrame {
 			public void mouseExited(MouseEvent arg0) {}
 			public void mousePressed(MouseEvent arg0) {}
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(11, new Object[]{new Integer(14)});
+				Controller.getInstance().viewToModel(Commands.v2mSetNumberOfColumns, new Object[]{new Integer(14)});
 			}
 		});
 		col15 = new JRadioButtonMenuItem("15x");	
@@ -667,7 +667,7 @@ public class MainWindow extends JFrame {
 			public void mouseExited(MouseEvent arg0) {}
 			public void mousePressed(MouseEvent arg0) {}
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(11, new Object[]{new Integer(15)});
+				Controller.getInstance().viewToModel(Commands.v2mSetNumberOfColumns, new Object[]{new Integer(15)});
 			}
 		});
 		col16 = new JRadioButtonMenuItem("16x");	
@@ -677,7 +677,7 @@ public class MainWindow extends JFrame {
 			public void mouseExited(MouseEvent arg0) {}
 			public void mousePressed(MouseEvent arg0) {}
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(11, new Object[]{new Integer(16)});
+				Controller.getInstance().viewToModel(Commands.v2mSetNumberOfColumns, new Object[]{new Integer(16)});
 			}
 		});
 		// 16 columns is the initial selection, matching the full width of tileMatrix.
@@ -726,7 +726,7 @@ public class MainWindow extends JFrame {
 			public void mouseEntered(MouseEvent arg0) {}
 			public void mouseExited(MouseEvent arg0) {}
 			public void mousePressed(MouseEvent arg0) {}
-			// The grid flag is stored in CurrentData first, then view command 1012 is sent so the
+			// The grid flag is stored in CurrentData first, then m2vUpdateTiles is sent so the
 			// view redraws with the new setting.
 			public void mouseReleased(MouseEvent arg0) {
 				if(viewGrid.isSelected()){
@@ -734,7 +734,7 @@ public class MainWindow extends JFrame {
 				} else{
 					CurrentData.getInstance().setGridEnabled(false);
 				}
-				Controller.getInstance().modelToView(1012, null);
+				Controller.getInstance().modelToView(Commands.m2vUpdateTiles, null);
 			}
 		});
 
@@ -767,8 +767,8 @@ public class MainWindow extends JFrame {
 				fc.setFileFilter(new SnesPaletteFilter());
 				int returnVal = fc.showOpenDialog(MainWindow.this);
 				if(returnVal == JFileChooser.APPROVE_OPTION){
-					// Command 10 receives the absolute path of the chosen palette file.
-					Controller.getInstance().viewToModel(10, new Object[]{fc.getSelectedFile().getAbsolutePath()});
+					// The palette load command receives the absolute path of the chosen palette file.
+					Controller.getInstance().viewToModel(Commands.v2mLoadPaletteIntoEditor, new Object[]{fc.getSelectedFile().getAbsolutePath()});
 				}
 			}
 			
@@ -880,8 +880,8 @@ public class MainWindow extends JFrame {
 			}
 
 			public void mouseReleased(MouseEvent arg0) {
-				// Commands 12 to 15 move the tile source view; they carry no arguments.
-				Controller.getInstance().viewToModel(12,null);
+				// The four scroll commands move the tile source view; they carry no arguments.
+				Controller.getInstance().viewToModel(Commands.v2mScrollUpUp, null);
 			}
 			
 		});
@@ -905,7 +905,7 @@ public class MainWindow extends JFrame {
 			}
 
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(13, null);
+				Controller.getInstance().viewToModel(Commands.v2mScrollUp, null);
 			}
 			
 		});
@@ -937,7 +937,7 @@ public class MainWindow extends JFrame {
 			}
 
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(14, null);
+				Controller.getInstance().viewToModel(Commands.v2mScrollDown, null);
 			}
 			
 		});
@@ -961,7 +961,7 @@ public class MainWindow extends JFrame {
 			}
 
 			public void mouseReleased(MouseEvent arg0) {
-				Controller.getInstance().viewToModel(15, null);
+				Controller.getInstance().viewToModel(Commands.v2mScrollDownDown, null);
 			}
 			
 			
@@ -990,10 +990,10 @@ public class MainWindow extends JFrame {
 
 					@Override
 					public void mousePressed(MouseEvent e) {
-						// Pressing a source tile loads its data into the big editor, sends view
-						// command 1004, then starts a copy drag from the same press.
+						// Pressing a source tile loads its data into the big editor, sends
+						// m2vRepaintBigTileOnly, then starts a copy drag from the same press.
 						editTile.setData(tileMatrix[k][l].getData());
-						Controller.getInstance().modelToView(1004, null);
+						Controller.getInstance().modelToView(Commands.m2vRepaintBigTileOnly, null);
 						JComponent c = (JComponent) e.getSource();
 		                TransferHandler th = c.getTransferHandler();
 		                th.exportAsDrag(c, e, TransferHandler.COPY);					}
@@ -1154,7 +1154,7 @@ public class MainWindow extends JFrame {
 	
 	/**
 	 * Selects the left colour and loads its components into the three bars. Any exception is
-	 * reported as a status message through view command 1009 instead of being thrown.
+	 * reported in an alert through m2vShowAlert instead of being thrown.
 	 */
 	public void setNewSelectedLeftColor(int col){
 		try{
@@ -1169,7 +1169,7 @@ public class MainWindow extends JFrame {
 			blue.repaint();
 			colSelect.repaint();
 		} catch(Exception e){
-			Controller.getInstance().modelToView(1009, new Object[]{"Error setting new selected left color"});
+			Controller.getInstance().modelToView(Commands.m2vShowAlert, new Object[]{"Error setting new selected left color"});
 		}
 	}
 	
@@ -1181,7 +1181,7 @@ public class MainWindow extends JFrame {
 			colSelect.setRightIndex(col);
 			colSelect.repaint();
 		} catch (Exception e){
-			Controller.getInstance().modelToView(1009, new Object[]{"Error setting new selected right value"});
+			Controller.getInstance().modelToView(Commands.m2vShowAlert, new Object[]{"Error setting new selected right value"});
 		}
 	}
 	
