@@ -39,7 +39,7 @@ public class Controller {
 			{
 				// This uses the same 16x16 size as the default numOfCols of 16 in CurrentData, so
 				// no column update is needed here.
-				Model.getInstace().newFile(16, 16); //Init as 16x16 tile area (256 tiles)
+				Model.getInstance().newFile(16, 16); //Init as 16x16 tile area (256 tiles)
 				break;
 			}
 			
@@ -88,14 +88,14 @@ public class Controller {
 			//Load a palette from a specified path into the editor (can use a palette saved by this program before)
 			case (Commands.v2mLoadPaletteIntoEditor):
 			{
-				Model.getInstace().loadPaletteIntoEditor((String)obj[0]);
+				Model.getInstance().loadPaletteIntoEditor((String)obj[0]);
 				break;
 			}
 
 			//Load a file from a specified path into the editor (can use a file saved by this program before)
 			case (Commands.v2mLoadGraphicIntoEditor):
 			{
-				Model.getInstace().loadFileIntoEditor((String)obj[0]);
+				Model.getInstance().loadFileIntoEditor((String)obj[0]);
 				break;
 			}
 
@@ -155,7 +155,7 @@ public class Controller {
 			case (Commands.v2mNewFile):
 			{
 				//Create new empty data
-				Model.getInstace().newFile((Integer)obj[0], (Integer)obj[1]);
+				Model.getInstance().newFile((Integer)obj[0], (Integer)obj[1]);
 				CurrentData.getInstance().setCurrentFileNameAndPath(null);
 				
 				//Set the number of columns to the new width
@@ -182,14 +182,14 @@ public class Controller {
 			case (Commands.v2mSaveGraphicToFile):
 			{
 				//Save everything into data file
-				Model.getInstace().saveDataToFile((String)obj[0]);
+				Model.getInstance().saveDataToFile((String)obj[0]);
 				
 				break;
 			}
 			case (Commands.v2mSavePaletteToFile):
 			{
 				//Save the palette into a palette file
-				Model.getInstace().savePaletteToFile((String)obj[0]);
+				Model.getInstance().savePaletteToFile((String)obj[0]);
 				break;
 			}
 	

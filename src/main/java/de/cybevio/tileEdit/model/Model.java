@@ -25,7 +25,7 @@ public class Model {
 	private Model() {
 	}
 	
-	public static Model getInstace(){
+	public static Model getInstance(){
 		if(self == null) {
 			self = new Model();
 		}
